@@ -82,7 +82,7 @@ class AdvUC extends AbsAdv {
             @Override
             public void fail(Throwable throwable) {
                 //初始化失败的回调
-                LogUtil.i("uc -> init fail" + throwable.getStackTrace());
+                LogUtil.i("uc -> init fail: " + throwable.getMessage());
             }
         };
         initSdk(activity, initCallback);
@@ -163,8 +163,7 @@ class AdvUC extends AbsAdv {
             isBannerReady = true;
             mBannerController = (NGABannerController) t;
             if (isBannerAutoShow) {
-                // Auto-show passes the listener stored by the last ready-path showBannerAD call,
-                // which may still be null.
+                // Auto-show passes the listener stored by the latest showBannerAD call.
                 showBannerAD(mActivity, null, bannerListener);
             }
             isBannerLoading = false;
@@ -218,10 +217,10 @@ class AdvUC extends AbsAdv {
             public void run() {
                 // There are four outcomes. Ready with a controller and a view shows the dialog.
                 // Ready without a controller reloads with auto-show. Idle starts an auto-show
-                // load. A load already running is flagged to show when ready. Only the ready path
-                // stores the caller's listener.
+                // load. A load already running is flagged to show when ready. Every path stores the
+                // caller's listener, which the auto-show then answers.
+                AdvUC.this.bannerListener = bannerListener;
                 if (isBannerReady) {
-                    AdvUC.this.bannerListener = bannerListener;
                     if (mBannerController != null) {
                         RelativeLayout adView = mBannerView;
                         if (adView != null) {
