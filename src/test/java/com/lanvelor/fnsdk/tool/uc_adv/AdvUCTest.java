@@ -64,6 +64,11 @@ public class AdvUCTest {
         FNToolConfig.insertId = shipped[3];
     }
 
+    private void initAndIdle() {
+        adv.init(activity);
+        idle();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -84,16 +89,14 @@ public class AdvUCTest {
 
     @Test
     public void initPreloadsVideo() {
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.hasLoadedVideo(activity, null, answers);
         assertEquals(Arrays.asList(0), answers.codes);
     }
 
     @Test
     public void readyVideoPlaysRecordsEventsAndLoadsTheNext() {
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showVideoAD(activity, null, answers);
         idle();
         assertEquals(Arrays.asList(0), answers.codes);
@@ -117,8 +120,7 @@ public class AdvUCTest {
 
     @Test
     public void readyBannerShowsAtBottomCentre() {
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showBannerAD(activity, null, answers);
         idle();
         BannerDialog dialog = bannerDialog();
@@ -130,8 +132,7 @@ public class AdvUCTest {
 
     @Test
     public void closeBannerDismissesAndEmptiesTheDialog() {
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showBannerAD(activity, null, answers);
         idle();
         adv.closeBannerAD(activity, null, answers);
@@ -143,8 +144,7 @@ public class AdvUCTest {
     @Test
     public void interstitialIsRequestedAndShown() {
         FNToolConfig.insertId = "insert";
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showInterstitialAD(activity, null, answers);
         idle();
         assertEquals(1, logged("recordEvent id=179 type=insert event=show"));
@@ -153,8 +153,7 @@ public class AdvUCTest {
     @Test
     public void releaseDismissesBannerAndClosesInterstitial() {
         FNToolConfig.insertId = "insert";
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showBannerAD(activity, null, answers);
         adv.showInterstitialAD(activity, null, answers);
         idle();
@@ -167,8 +166,7 @@ public class AdvUCTest {
     @Test
     public void videoFailingThenNotReady() {
         FNToolConfig.videoId = "";
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showVideoAD(activity, null, answers);
         idle();
         assertEquals(Arrays.asList(1, 1), answers.codes);
@@ -185,8 +183,7 @@ public class AdvUCTest {
     @Test
     public void bannerErrorThenColdShow() {
         FNToolConfig.bannerId = "";
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showBannerAD(activity, null, answers);
         idle();
         assertEquals(Arrays.asList(1), answers.codes);
@@ -201,16 +198,14 @@ public class AdvUCTest {
     @Test
     public void initFailureLogsItsCauseAndLoadsNothing() {
         FNToolConfig.appId = "";
-        adv.init(activity);
-        idle();
+        initAndIdle();
         assertEquals(1, logged("uc -> init fail: NGASDK init: appId is empty"));
         assertEquals(0, logged("Start load video ad"));
     }
 
     @Test
     public void emptyInsertIdShowsNothing() {
-        adv.init(activity);
-        idle();
+        initAndIdle();
         adv.showInterstitialAD(activity, null, answers);
         idle();
         assertEquals(1, logged("uc插屏 -> onErrorAd! code: 1003"));
