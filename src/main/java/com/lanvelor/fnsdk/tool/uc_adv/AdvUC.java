@@ -111,8 +111,11 @@ class AdvUC extends AbsAdv {
 
         if (mBannerController != null) {
             mBannerController.closeAd();
-            // Dialog work is posted to the UI thread, as Android requires for views. The listener
-            // is cleared only if a dialog was ever created.
+        }
+        // The dialog is dismissed even when the SDK's close has already cleared the controller.
+        // Dialog work is posted to the UI thread, as Android requires for views. The listener
+        // is cleared only if a dialog was ever created.
+        if (mActivity != null) {
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -134,6 +137,11 @@ class AdvUC extends AbsAdv {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // A load already running keeps its auto-show flag, so init's preload cannot cancel
+                // a show that was asked for before init succeeded.
+                if (isBannerLoading) {
+                    return;
+                }
                 isBannerAutoShow = isAutoShow;
                 if (mBannerView == null) {
                     mBannerView = new RelativeLayout(mActivity);

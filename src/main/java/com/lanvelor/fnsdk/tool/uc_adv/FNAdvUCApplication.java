@@ -24,7 +24,7 @@ public class FNAdvUCApplication extends Application {
 	private void installMultiDex() {
 		try {
 			Class<?> multiDex = Class.forName("android.support.multidex.MultiDex");
-			RefUtil.invokeStatic(multiDex, "install", new Class<?>[]{Context.class}, new Object[]{getApplicationContext()});
+			RefUtil.invokeStatic(multiDex, "install", new Class<?>[]{Context.class}, new Object[]{this});
 			LogUtil.log("==MultiDex install==");
 		} catch (Throwable e) {
 			LogUtil.i("MultiDex install fail");

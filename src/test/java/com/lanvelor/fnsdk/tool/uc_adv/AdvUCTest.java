@@ -196,6 +196,15 @@ public class AdvUCTest {
     }
 
     @Test
+    public void bannerShownBeforeInitAnswersItsCaller() {
+        adv.init(activity);
+        adv.showBannerAD(activity, null, answers);
+        idle();
+        assertEquals(Arrays.asList(0), answers.codes);
+        assertTrue(bannerDialog().isShowing());
+    }
+
+    @Test
     public void initFailureLogsItsCauseAndLoadsNothing() {
         FNToolConfig.appId = "";
         initAndIdle();
