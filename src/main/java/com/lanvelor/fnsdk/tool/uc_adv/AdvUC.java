@@ -166,10 +166,10 @@ class AdvUC extends AbsAdv {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
+        public <T extends NGAdController> void onReadyAd(T controller) {
             LogUtil.i("uc Banner -> onReadyAd");
             isBannerReady = true;
-            mBannerController = (NGABannerController) t;
+            mBannerController = (NGABannerController) controller;
             if (isBannerAutoShow) {
                 // Auto-show passes the listener stored by the latest showBannerAD call.
                 showBannerAD(mActivity, null, bannerListener);
@@ -198,13 +198,13 @@ class AdvUC extends AbsAdv {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
-            LogUtil.i("uc Banner ->onErrorAd code=" + i + " message=" + s);
+        public void onErrorAd(int code, String message) {
+            LogUtil.i("uc Banner ->onErrorAd code=" + code + " message=" + message);
             // Nothing reloads here. The next showBannerAD call starts a load because both flags
             // are now false.
             isBannerReady = false;
             isBannerLoading = false;
-            bannerCallBackOnMainThread(1, "banner展示失败: " + s);
+            bannerCallBackOnMainThread(1, "banner展示失败: " + message);
         }
 
         @Override
@@ -410,11 +410,11 @@ class AdvUC extends AbsAdv {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
-            LogUtil.i("uc激励视频 ->onErrorAd code=" + i + " message=" + s);
+        public void onErrorAd(int code, String message) {
+            LogUtil.i("uc激励视频 ->onErrorAd code=" + code + " message=" + message);
             // Failures reach the video listener with the SDK code and message. Only the loading
             // flag is cleared, so a later show or hasLoadedVideo call can load again.
-            playVideoCallbackOnMainThread(1, "code=" + i + " message=" + s);
+            playVideoCallbackOnMainThread(1, "code=" + code + " message=" + message);
             isVideoLoading = false;
         }
 
@@ -424,10 +424,10 @@ class AdvUC extends AbsAdv {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
+        public <T extends NGAdController> void onReadyAd(T controller) {
             // The controller is stored before the volatile ready flag, so any thread that sees
             // ready also sees the controller.
-            mVideoController = (NGAVideoController) t;
+            mVideoController = (NGAVideoController) controller;
             isVideoReady = true;
             LogUtil.i("uc激励视频 -> onReadyAd");
             if (isVideoAutoShow) {
@@ -497,8 +497,8 @@ class AdvUC extends AbsAdv {
         }
 
         @Override
-        public void onErrorAd(int i, String s) {
-            LogUtil.i("uc插屏 -> onErrorAd! code: " + i + " msg: " + s);
+        public void onErrorAd(int code, String message) {
+            LogUtil.i("uc插屏 -> onErrorAd! code: " + code + " msg: " + message);
         }
 
         @Override
@@ -507,8 +507,8 @@ class AdvUC extends AbsAdv {
         }
 
         @Override
-        public <T extends NGAdController> void onReadyAd(T t) {
-            mInsertController = (NGAInsertController) t;
+        public <T extends NGAdController> void onReadyAd(T controller) {
+            mInsertController = (NGAInsertController) controller;
             // The ad is shown immediately on ready, with no separate show step.
             showInsertAd();
             LogUtil.i("uc插屏 -> onReadyAd");
