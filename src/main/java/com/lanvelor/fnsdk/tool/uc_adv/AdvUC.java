@@ -289,7 +289,7 @@ class AdvUC extends AbsAdv {
     @Override
     public void showVideoAD(Activity activity, SsjjFNParams params, SsjjFNListener videoListener) {
         SsjjFNLogManager.getInstance().recordEvent(EventString.id, EventString.video, EventString.event_invoke);
-        AdvUC.this.videoListener = videoListener;
+        this.videoListener = videoListener;
         // This is set before the ready check, so a load started by this call plays automatically
         // once ready.
         isVideoAutoShow = true;
@@ -347,9 +347,9 @@ class AdvUC extends AbsAdv {
             @Override
             public void run() {
                 isVideoAutoShow = isAutoShow;
-                NGAVideoProperties mVideoAdProperties = new NGAVideoProperties(mActivity, FNToolConfig.appId, FNToolConfig.videoId);
-                mVideoAdProperties.setListener(mVideoAdListener);
-                NGASDKFactory.getNGASDK().loadAd(mVideoAdProperties);
+                NGAVideoProperties videoAdProperties = new NGAVideoProperties(mActivity, FNToolConfig.appId, FNToolConfig.videoId);
+                videoAdProperties.setListener(mVideoAdListener);
+                NGASDKFactory.getNGASDK().loadAd(videoAdProperties);
             }
         });
 
