@@ -230,8 +230,7 @@ class AdvUC extends AbsAdv {
                 AdvUC.this.bannerListener = bannerListener;
                 if (isBannerReady) {
                     if (mBannerController != null) {
-                        RelativeLayout adView = mBannerView;
-                        if (adView != null) {
+                        if (mBannerView != null) {
                             if (bannerDialog == null)
                                 bannerDialog = new BannerDialog(mActivity);
                             WindowManager.LayoutParams attributes = bannerDialog.getAttributes();
@@ -245,7 +244,7 @@ class AdvUC extends AbsAdv {
                             // one parent. The dialog is emptied first, otherwise addView throws
                             // IllegalStateException.
                             bannerDialog.getView().removeAllViews();
-                            bannerDialog.getView().addView(adView);
+                            bannerDialog.getView().addView(mBannerView);
                             bannerDialog.show();
                             LogUtil.i("展示banner广告");
                         } else {
@@ -321,8 +320,7 @@ class AdvUC extends AbsAdv {
         // 0 means a video is ready, 1 means it is not. The callback runs synchronously on the
         // calling thread.
         int state = isVideoReady ? 0 : 1;
-        SsjjFNParams result = new SsjjFNParams();
-        listener.onCallback(state, "", result);
+        listener.onCallback(state, "", new SsjjFNParams());
         // A negative answer starts a background load without auto-show.
         if (!isVideoReady) {
             loadVideoAd(false);
